@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface MethodCallHandler {
+    void handle(Object message, ReplyCallback reply);
+}
