@@ -80,7 +80,7 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                     TaskCompletionSource source = new TaskCompletionSource<>();
                     Task task;
                     if (!userAuth.t.flowTracker.tryStart(activityRef, source, userAuth, user)) {
-                        task = Tasks.forException(StatusErrors.toException(new Status(17057, null, null, null)));
+                        task = Tasks.forException(StatusErrors.toException(new Status(17057)));
                     } else {
                         // Runs the provider sign-in in a separate activity and completes the task from there.
                         PendingAuthState.save(activityRef.getApplicationContext(), userAuth, user);
@@ -195,7 +195,7 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                     List providerIds = user.providerIds;
                     Task task;
                     if (providerIds != null && !providerIds.contains(providerId) || user.isAnonymous()) {
-                        task = Tasks.forException(StatusErrors.toException(new Status(17016, providerId, null, null)));
+                        task = Tasks.forException(StatusErrors.toException(new Status(17016, providerId)));
                     } else if (!providerId.equals("password")) {
                         AuthOperation operation = new ProviderOperation(providerId, (byte) 2);
                         operation.app = app;
@@ -452,7 +452,7 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                     TaskCompletionSource source = new TaskCompletionSource<>();
                     Task task;
                     if (!userAuth.t.flowTracker.tryStart(activityRef, source, userAuth, user)) {
-                        task = Tasks.forException(StatusErrors.toException(new Status(17057, null, null, null)));
+                        task = Tasks.forException(StatusErrors.toException(new Status(17057)));
                     } else {
                         // Runs the provider sign-in in a separate activity and completes the task from there.
                         PendingAuthState.save(activityRef.getApplicationContext(), userAuth, user);

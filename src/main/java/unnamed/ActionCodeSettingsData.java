@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class ActionCodeSettingsData {
+    public String url;
+    public String dynamicLinkDomain;
+    public String linkDomain;
+    public boolean handleCodeInApp;
+    public String androidPackageName;
+    public boolean androidInstallApp;
+    public String androidMinimumVersion;
+    public String iOSBundleId;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class AuthRequest {
+    public String appName;
+    public String tenantId;
+}
