@@ -1,0 +1,16 @@
+// Stand-in: keeps the app of Firebase Auth's pending provider flow in shared preferences.
+package unnamed;
+
+import android.content.Context;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+public final class PendingAuthState {
+    public static void save(Context context, FirebaseAuth auth, AuthUser user) {
+        context.getSharedPreferences("PendingAuthState", 0).edit().putString("appName", auth.a.name).apply();
+    }
+
+    public static String appName(Context context) {
+        return context.getSharedPreferences("PendingAuthState", 0).getString("appName", null);
+    }
+}
