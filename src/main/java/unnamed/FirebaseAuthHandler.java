@@ -94,6 +94,7 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                     task.addOnCompleteListener(new ActionActivityResultListener(callback, (byte) 7));
                 } else {
                     Logger.error("Required value was null.");
+                    callback.invoke(new Outcome(new Failure(new IllegalStateException("Required value was null."))));
                 }
                 return;
             }
@@ -466,6 +467,7 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                     task.addOnCompleteListener(new ActionActivityResultListener(callback, (byte) 5));
                 } else {
                     Logger.error("Required value was null.");
+                    callback.invoke(new Outcome(new Failure(new IllegalStateException("Required value was null."))));
                 }
                 return;
             }

@@ -206,6 +206,15 @@ public class ActivityRefTest {
     }
 
     @Test
+    public void providerFlowsWithNoActivityReplyAnError() throws Exception {
+        ((FirebaseAuthApi) ((FirebaseAuthHandler) activity.channels.get("linkWithProvider")).api).activityRef = null;
+        ActionRequest action = new ActionRequest();
+        action.providerId = "github.com";
+        assertEquals("IllegalStateException", send("linkWithProvider", action).get(0));
+        assertEquals("IllegalStateException", send("reauthenticateWithProvider", action).get(0));
+    }
+
+    @Test
     public void theTenantIsSetOnTheAuth() throws Exception {
         request.tenantId = "tenant-1";
         send("reload");
