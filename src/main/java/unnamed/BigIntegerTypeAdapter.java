@@ -1,27 +1,32 @@
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.math.BigInteger;
 
-public class BigIntegerTypeAdapter extends ValueAdapter {
+public class BigIntegerTypeAdapter extends TypeAdapter<BigInteger> {
     @Override
-    public final Object read(JsonInput in) {
-        // 9 is the null token
-        if (in.peek() == 9) {
-            in.skipNull();
+    public final BigInteger read(JsonReader in) throws IOException {
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
             return null;
         }
-        String value = in.readString();
+        String value = in.nextString();
         try {
             CommonUtils.checkNumberLength(value);
             return new BigInteger(value);
         } catch (NumberFormatException e) {
-            throw new JsonParseError(FirebaseAuthFactory.builderOf("Failed parsing '", value, "' as BigInteger; at path ").append(in.path()).toString(), e);
+            throw new JsonSyntaxException(FirebaseAuthFactory.builderOf("Failed parsing '", value, "' as BigInteger; at path ").append(in.getPreviousPath()).toString(), e);
         }
     }
 
     @Override
-    public final void write(JsonOutput out, Object obj) throws IOException {
-        out.writeNumber((BigInteger) obj);
+    public final void write(JsonWriter out, BigInteger value) throws IOException {
+        out.value(value);
     }
 }

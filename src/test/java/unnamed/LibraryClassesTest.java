@@ -8,6 +8,7 @@ import static org.junit.Assert.assertThrows;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 import java.math.BigInteger;
 import java.util.Arrays;
@@ -41,10 +42,10 @@ public class LibraryClassesTest {
 
     @Test
     public void bigIntegerTypeAdapterRejectsBadNumbers() {
-        JsonParseError error = assertThrows(JsonParseError.class,
+        JsonSyntaxException error = assertThrows(JsonSyntaxException.class,
                 () -> gson.fromJson("{\"a\": \"12x\"}", Holder.class));
         assertEquals("Failed parsing '12x' as BigInteger; at path $.a", error.getMessage());
-        assertThrows(JsonParseError.class, () -> gson.fromJson("1".repeat(10001), BigInteger.class));
+        assertThrows(JsonSyntaxException.class, () -> gson.fromJson("1".repeat(10001), BigInteger.class));
     }
 
     @Test
