@@ -21,7 +21,7 @@ public class BigIntegerTypeAdapter extends TypeAdapter<BigInteger> {
             CommonUtils.checkNumberLength(value);
             return new BigInteger(value);
         } catch (NumberFormatException e) {
-            throw new JsonSyntaxException(FirebaseAuthFactory.builderOf("Failed parsing '", value, "' as BigInteger; at path ").append(in.getPreviousPath()).toString(), e);
+            throw new JsonSyntaxException("Failed parsing '" + value + "' as BigInteger; at path " + in.getPreviousPath(), e);
         }
     }
 
