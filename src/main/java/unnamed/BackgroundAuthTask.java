@@ -21,16 +21,16 @@ public final class BackgroundAuthTask implements Runnable {
         FirebaseAuth auth = FirebaseAuthFactory.getAuth(this.request.appName);
         String tenantId = this.request.tenantId;
         if (tenantId != null) {
-            auth.g(tenantId);
+            auth.setTenantId(tenantId);
         }
-        AuthUser user = auth.a();
+        AuthUser user = auth.getCurrentUser();
         if (user == null) {
             ApiError error = new ApiError("NO_CURRENT_USER", "No user currently signed in.", null);
             this.callback.invoke(new Outcome(new Failure(error)));
             return;
         }
         try {
-            this.callback.invoke(new Outcome(Tasks.await(auth.s(user, this.forceRefresh))));
+            this.callback.invoke(new Outcome(Tasks.await(auth.getAccessToken(user, this.forceRefresh))));
         } catch (ExecutionException e) {
             this.callback.invoke(new Outcome(new Failure(e.getCause())));
         } catch (InterruptedException e) {

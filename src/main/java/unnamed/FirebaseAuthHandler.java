@@ -40,9 +40,9 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                 FirebaseAuth auth = FirebaseAuthFactory.getAuth(request.appName);
                 String tenantId = request.tenantId;
                 if (tenantId != null) {
-                    auth.g(tenantId);
+                    auth.setTenantId(tenantId);
                 }
-                AuthUser user = auth.a();
+                AuthUser user = auth.getCurrentUser();
                 ParsedCredential credential = CredentialParser.parse(credentialMap);
                 if (user == null) {
                     ApiError error = new ApiError("NO_CURRENT_USER", "No user currently signed in.", null);
@@ -55,7 +55,7 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                     Failure failure = new Failure(error);
                     callback.invoke(new Outcome(failure));
                 } else {
-                    FirebaseAuth.getInstance(AppHandle.forName(user.appName)).u(user, credential)
+                    FirebaseAuth.getInstance(AppHandle.forName(user.appName)).reauthenticate(user, credential)
                             .addOnCompleteListener(new ActionActivityResultListener(callback, (byte) 10));
                 }
                 return;
@@ -69,9 +69,9 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                 FirebaseAuth auth = FirebaseAuthFactory.getAuth(request.appName);
                 String tenantId = request.tenantId;
                 if (tenantId != null) {
-                    auth.g(tenantId);
+                    auth.setTenantId(tenantId);
                 }
-                AuthUser user = auth.a();
+                AuthUser user = auth.getCurrentUser();
                 ActionExtras extras = ActionExtrasUtils.toExtras(actionRequest);
                 Objects.requireNonNull(user);
                 ActivityRef activityRef = firebaseAuthApi.activityRef;
@@ -79,7 +79,7 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                     FirebaseAuth userAuth = FirebaseAuthFactory.getAuth(user.appName);
                     TaskCompletionSource source = new TaskCompletionSource<>();
                     Task task;
-                    if (!userAuth.t.flowTracker.tryStart(activityRef, source, userAuth, user)) {
+                    if (!userAuth.flows.flowTracker.tryStart(activityRef, source, userAuth, user)) {
                         task = Tasks.forException(StatusErrors.toException(new Status(17057)));
                     } else {
                         // Runs the provider sign-in in a separate activity and completes the task from there.
@@ -104,9 +104,9 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                 FirebaseAuth auth = FirebaseAuthFactory.getAuth(request.appName);
                 String tenantId = request.tenantId;
                 if (tenantId != null) {
-                    auth.g(tenantId);
+                    auth.setTenantId(tenantId);
                 }
-                AuthUser user = auth.a();
+                AuthUser user = auth.getCurrentUser();
                 if (user == null) {
                     ApiError error = new ApiError("NO_CURRENT_USER", "No user currently signed in.", null);
                     Failure failure = new Failure(error);
@@ -124,9 +124,9 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                 FirebaseAuth auth = FirebaseAuthFactory.getAuth(request.appName);
                 String tenantId = request.tenantId;
                 if (tenantId != null) {
-                    auth.g(tenantId);
+                    auth.setTenantId(tenantId);
                 }
-                AuthUser user = auth.a();
+                AuthUser user = auth.getCurrentUser();
                 if (user == null) {
                     ApiError error = new ApiError("NO_CURRENT_USER", "No user currently signed in.", null);
                     Failure failure = new Failure(error);
@@ -135,7 +135,7 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                     String appName = user.appName;
                     Task task;
                     if (settingsData == null) {
-                        task = FirebaseAuth.getInstance(AppHandle.forName(appName)).s(user, false)
+                        task = FirebaseAuth.getInstance(AppHandle.forName(appName)).getAccessToken(user, false)
                                 .continueWithTask(new UserContinuation(user, (byte) 14));
                     } else {
                         ActionSettingsBuilder builder = new ActionSettingsBuilder();
@@ -162,7 +162,7 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                             builder.iOSBundleId = iOSBundleId;
                         }
                         ActionSettings settings = new ActionSettings(builder);
-                        task = FirebaseAuth.getInstance(AppHandle.forName(appName)).s(user, false)
+                        task = FirebaseAuth.getInstance(AppHandle.forName(appName)).getAccessToken(user, false)
                                 .continueWithTask(new AuthBackend(user, settings, (byte) 2, false));
                     }
                     task.addOnCompleteListener(new ActionActivityResultListener(callback, (byte) 6));
@@ -177,9 +177,9 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                 FirebaseAuth auth = FirebaseAuthFactory.getAuth(request.appName);
                 String tenantId = request.tenantId;
                 if (tenantId != null) {
-                    auth.g(tenantId);
+                    auth.setTenantId(tenantId);
                 }
-                AuthUser user = auth.a();
+                AuthUser user = auth.getCurrentUser();
                 if (user == null) {
                     ApiError error = new ApiError("NO_CURRENT_USER", "No user currently signed in.", null);
                     Failure failure = new Failure(error);
@@ -189,8 +189,8 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                     FirebaseAuth instance = FirebaseAuth.getInstance(AppHandle.forName(user.appName));
                     ArgChecks.checkNotEmpty(providerId);
                     AuthResultCallback resultCallback = new AuthResultCallback(instance);
-                    AuthBackend backend = instance.e;
-                    AppHandle app = instance.a;
+                    AuthBackend backend = instance.backend;
+                    AppHandle app = instance.app;
                     ArgChecks.checkNotNull(app);
                     ArgChecks.checkNotEmpty(providerId);
                     List providerIds = user.providerIds;
@@ -224,9 +224,9 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                 FirebaseAuth auth = FirebaseAuthFactory.getAuth(request.appName);
                 String tenantId = request.tenantId;
                 if (tenantId != null) {
-                    auth.g(tenantId);
+                    auth.setTenantId(tenantId);
                 }
-                FirebaseAuthApi.applyToUser(auth.a(), callback, new StringUserUpdate(value, (byte) 1));
+                FirebaseAuthApi.applyToUser(auth.getCurrentUser(), callback, new StringUserUpdate(value, (byte) 1));
                 return;
             }
             case 6: {
@@ -235,16 +235,16 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                 FirebaseAuth auth = FirebaseAuthFactory.getAuth(request.appName);
                 String tenantId = request.tenantId;
                 if (tenantId != null) {
-                    auth.g(tenantId);
+                    auth.setTenantId(tenantId);
                 }
-                AuthUser user = auth.a();
+                AuthUser user = auth.getCurrentUser();
                 if (user == null) {
                     ApiError error = new ApiError("NO_CURRENT_USER", "No user currently signed in.", null);
                     Failure failure = new Failure(error);
                     callback.invoke(new Outcome(failure));
                 } else {
                     FirebaseAuth instance = FirebaseAuth.getInstance(AppHandle.forName(user.appName));
-                    AuthBackend backend = instance.e;
+                    AuthBackend backend = instance.backend;
                     UserStateCallback stateCallback = new UserStateCallback(instance, user);
                     AuthOperation operation = new CodedOperation(5, (byte) 0);
                     operation.user = user;
@@ -262,9 +262,9 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                 FirebaseAuth auth = FirebaseAuthFactory.getAuth(request.appName);
                 String tenantId = request.tenantId;
                 if (tenantId != null) {
-                    auth.g(tenantId);
+                    auth.setTenantId(tenantId);
                 }
-                FirebaseAuthApi.applyToUser(auth.a(), callback, new StringUserUpdate(value, (byte) 0));
+                FirebaseAuthApi.applyToUser(auth.getCurrentUser(), callback, new StringUserUpdate(value, (byte) 0));
                 return;
             }
             case 8: {
@@ -275,9 +275,9 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                 FirebaseAuth auth = FirebaseAuthFactory.getAuth(request.appName);
                 String tenantId = request.tenantId;
                 if (tenantId != null) {
-                    auth.g(tenantId);
+                    auth.setTenantId(tenantId);
                 }
-                AuthUser user = auth.a();
+                AuthUser user = auth.getCurrentUser();
                 if (user == null) {
                     ApiError error = new ApiError("NO_CURRENT_USER", "No user currently signed in.", null);
                     Failure failure = new Failure(error);
@@ -310,9 +310,9 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                 FirebaseAuth auth = FirebaseAuthFactory.getAuth(request.appName);
                 String tenantId = request.tenantId;
                 if (tenantId != null) {
-                    auth.g(tenantId);
+                    auth.setTenantId(tenantId);
                 }
-                AuthUser user = auth.a();
+                AuthUser user = auth.getCurrentUser();
                 if (user == null) {
                     ApiError error = new ApiError("NO_CURRENT_USER", "No user currently signed in.", null);
                     Failure failure = new Failure(error);
@@ -352,9 +352,9 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                 FirebaseAuth auth = FirebaseAuthFactory.getAuth(request.appName);
                 String tenantId = request.tenantId;
                 if (tenantId != null) {
-                    auth.g(tenantId);
+                    auth.setTenantId(tenantId);
                 }
-                AuthUser user = auth.a();
+                AuthUser user = auth.getCurrentUser();
                 if (user == null) {
                     ApiError error = new ApiError("NO_CURRENT_USER", "No user currently signed in.", null);
                     Failure failure = new Failure(error);
@@ -363,7 +363,7 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                     String appName = user.appName;
                     Task task;
                     if (settingsData == null) {
-                        task = FirebaseAuth.getInstance(AppHandle.forName(appName)).s(user, false)
+                        task = FirebaseAuth.getInstance(AppHandle.forName(appName)).getAccessToken(user, false)
                                 .continueWithTask(new UserEmailContinuation(user, newEmail, null));
                     } else {
                         ActionSettingsBuilder builder = new ActionSettingsBuilder();
@@ -390,7 +390,7 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                             builder.iOSBundleId = iOSBundleId;
                         }
                         ActionSettings settings = new ActionSettings(builder);
-                        task = FirebaseAuth.getInstance(AppHandle.forName(appName)).s(user, false)
+                        task = FirebaseAuth.getInstance(AppHandle.forName(appName)).getAccessToken(user, false)
                                 .continueWithTask(new UserEmailContinuation(user, newEmail, settings));
                     }
                     task.addOnCompleteListener(new ActionActivityResultListener(callback, (byte) 9));
@@ -413,9 +413,9 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                 FirebaseAuth auth = FirebaseAuthFactory.getAuth(request.appName);
                 String tenantId = request.tenantId;
                 if (tenantId != null) {
-                    auth.g(tenantId);
+                    auth.setTenantId(tenantId);
                 }
-                AuthUser user = auth.a();
+                AuthUser user = auth.getCurrentUser();
                 ParsedCredential credential = CredentialParser.parse(credentialMap);
                 if (user == null) {
                     ApiError error = new ApiError("NO_CURRENT_USER", "No user currently signed in.", null);
@@ -428,7 +428,7 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                     Failure failure = new Failure(error);
                     callback.invoke(new Outcome(failure));
                 } else {
-                    FirebaseAuth.getInstance(AppHandle.forName(user.appName)).t(user, credential)
+                    FirebaseAuth.getInstance(AppHandle.forName(user.appName)).link(user, credential)
                             .addOnCompleteListener(new ActionActivityResultListener(callback, (byte) 3));
                 }
                 return;
@@ -442,9 +442,9 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                 FirebaseAuth auth = FirebaseAuthFactory.getAuth(request.appName);
                 String tenantId = request.tenantId;
                 if (tenantId != null) {
-                    auth.g(tenantId);
+                    auth.setTenantId(tenantId);
                 }
-                AuthUser user = auth.a();
+                AuthUser user = auth.getCurrentUser();
                 ActionExtras extras = ActionExtrasUtils.toExtras(actionRequest);
                 Objects.requireNonNull(user);
                 ActivityRef activityRef = firebaseAuthApi.activityRef;
@@ -452,7 +452,7 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                     FirebaseAuth userAuth = FirebaseAuthFactory.getAuth(user.appName);
                     TaskCompletionSource source = new TaskCompletionSource<>();
                     Task task;
-                    if (!userAuth.t.flowTracker.tryStart(activityRef, source, userAuth, user)) {
+                    if (!userAuth.flows.flowTracker.tryStart(activityRef, source, userAuth, user)) {
                         task = Tasks.forException(StatusErrors.toException(new Status(17057)));
                     } else {
                         // Runs the provider sign-in in a separate activity and completes the task from there.

@@ -182,7 +182,7 @@ public class ActivityRefTest {
     @Test
     public void deleteSignsTheUserOut() throws Exception {
         assertEquals(Collections.singletonList(null), send("delete"));
-        assertNull(auth.a());
+        assertNull(auth.getCurrentUser());
     }
 
     @Test

@@ -7,7 +7,7 @@ import com.google.firebase.auth.FirebaseAuth;
 
 public final class PendingAuthState {
     public static void save(Context context, FirebaseAuth auth, AuthUser user) {
-        context.getSharedPreferences("PendingAuthState", 0).edit().putString("appName", auth.a.name).apply();
+        context.getSharedPreferences("PendingAuthState", 0).edit().putString("appName", auth.app.name).apply();
     }
 
     public static String appName(Context context) {

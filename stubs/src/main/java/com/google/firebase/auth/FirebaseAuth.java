@@ -20,36 +20,36 @@ import unnamed.StatusErrors;
 
 public final class FirebaseAuth {
     private static final Map<AppHandle, FirebaseAuth> instances = new ConcurrentHashMap<>();
-    public final AppHandle a;
-    public final AuthBackend e = new AuthBackend();
-    public final Flows t = new Flows();
+    public final AppHandle app;
+    public final AuthBackend backend = new AuthBackend();
+    public final Flows flows = new Flows();
     public AuthUser currentUser;
     public String tenantId;
 
     private FirebaseAuth(AppHandle app) {
-        this.a = app;
+        this.app = app;
     }
 
     public static FirebaseAuth getInstance(AppHandle app) {
         return instances.computeIfAbsent(app, FirebaseAuth::new);
     }
 
-    public void g(String tenantId) {
+    public void setTenantId(String tenantId) {
         this.tenantId = tenantId;
     }
 
-    public AuthUser a() {
+    public AuthUser getCurrentUser() {
         return this.currentUser;
     }
 
-    public Task s(AuthUser user, boolean forceRefresh) {
+    public Task getAccessToken(AuthUser user, boolean forceRefresh) {
         if (forceRefresh || user.token == null) {
             user.token = UUID.randomUUID().toString();
         }
         return Tasks.forResult(user.token);
     }
 
-    public Task t(AuthUser user, ParsedCredential credential) {
+    public Task link(AuthUser user, ParsedCredential credential) {
         if (user.providerIds.contains(credential.providerId)) {
             return Tasks.forException(StatusErrors.toException(new Status(17015, credential.providerId)));
         }
@@ -57,7 +57,7 @@ public final class FirebaseAuth {
         return Tasks.forResult(user);
     }
 
-    public Task u(AuthUser user, ParsedCredential credential) {
+    public Task reauthenticate(AuthUser user, ParsedCredential credential) {
         if (!user.providerIds.contains(credential.providerId)) {
             return Tasks.forException(StatusErrors.toException(new Status(17016, credential.providerId)));
         }

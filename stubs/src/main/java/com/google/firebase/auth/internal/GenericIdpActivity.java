@@ -16,9 +16,10 @@ public final class GenericIdpActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FirebaseAuth auth = FirebaseAuth.getInstance(AppHandle.forName(PendingAuthState.appName(this)));
-        FirebaseAuth.FlowTracker flow = auth.t.flowTracker;
+        FirebaseAuth.FlowTracker flow = auth.flows.flowTracker;
         ParsedCredential credential = new ParsedCredential(getIntent().getStringExtra("providerId"));
-        Task task = getIntent().getAction().endsWith("LINK") ? auth.t(flow.user, credential) : auth.u(flow.user, credential);
+        Task task = getIntent().getAction().endsWith("LINK") ? auth.link(flow.user, credential)
+                : auth.reauthenticate(flow.user, credential);
         if (task.isSuccessful()) {
             flow.pending.setResult(task.getResult());
         } else {
