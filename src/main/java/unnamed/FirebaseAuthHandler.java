@@ -21,19 +21,19 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
     public final byte variant;
     public final ApiHolder api;
 
-    public FirebaseAuthHandler(ApiHolder apiHolder, byte b) {
-        this.variant = b;
-        this.api = apiHolder;
+    public FirebaseAuthHandler(ApiHolder api, byte variant) {
+        this.variant = variant;
+        this.api = api;
     }
 
     // Each variant handles one user-related channel message.
     @Override
-    public final void handle(Object obj, ReplyCallback replyCallback) {
+    public final void handle(Object message, ReplyCallback replyCallback) {
         int i = this.variant;
         ApiHolder apiHolder = this.api;
         switch (i) {
             case 0: {
-                List args = (List) obj;
+                List args = (List) message;
                 AuthRequest request = (AuthRequest) args.get(0);
                 Map credentialMap = (Map) args.get(1);
                 ReplyWrapper callback = new ReplyWrapper(replyCallback, (byte) 0);
@@ -61,7 +61,7 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                 return;
             }
             case 1: {
-                List args = (List) obj;
+                List args = (List) message;
                 AuthRequest request = (AuthRequest) args.get(0);
                 ActionRequest actionRequest = (ActionRequest) args.get(1);
                 ReplyWrapper callback = new ReplyWrapper(replyCallback, (byte) 10);
@@ -99,7 +99,7 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                 return;
             }
             case 2: {
-                AuthRequest request = (AuthRequest) ((List) obj).get(0);
+                AuthRequest request = (AuthRequest) ((List) message).get(0);
                 HttpAssistant callback = new HttpAssistant(replyCallback, (byte) 1);
                 FirebaseAuth auth = FirebaseAuthFactory.getAuth(request.appName);
                 String tenantId = request.tenantId;
@@ -117,7 +117,7 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                 return;
             }
             case 3: {
-                List args = (List) obj;
+                List args = (List) message;
                 AuthRequest request = (AuthRequest) args.get(0);
                 ActionCodeSettingsData settingsData = (ActionCodeSettingsData) args.get(1);
                 ErrorReplyWrapper callback = new ErrorReplyWrapper(replyCallback, (byte) 27);
@@ -170,7 +170,7 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                 return;
             }
             case 4: {
-                List args = (List) obj;
+                List args = (List) message;
                 AuthRequest request = (AuthRequest) args.get(0);
                 String providerId = (String) args.get(1);
                 ReplyWrapper callback = new ReplyWrapper(replyCallback, (byte) 9);
@@ -217,7 +217,7 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                 return;
             }
             case 5: {
-                List args = (List) obj;
+                List args = (List) message;
                 AuthRequest request = (AuthRequest) args.get(0);
                 String value = (String) args.get(1);
                 ReplyWrapper callback = new ReplyWrapper(replyCallback, (byte) 7);
@@ -230,7 +230,7 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                 return;
             }
             case 6: {
-                AuthRequest request = (AuthRequest) ((List) obj).get(0);
+                AuthRequest request = (AuthRequest) ((List) message).get(0);
                 ReplyWrapper callback = new ReplyWrapper(replyCallback, (byte) 5);
                 FirebaseAuth auth = FirebaseAuthFactory.getAuth(request.appName);
                 String tenantId = request.tenantId;
@@ -255,7 +255,7 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                 return;
             }
             case 7: {
-                List args = (List) obj;
+                List args = (List) message;
                 AuthRequest request = (AuthRequest) args.get(0);
                 String value = (String) args.get(1);
                 ReplyWrapper callback = new ReplyWrapper(replyCallback, (byte) 4);
@@ -268,7 +268,7 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                 return;
             }
             case 8: {
-                List args = (List) obj;
+                List args = (List) message;
                 AuthRequest request = (AuthRequest) args.get(0);
                 Map credentialMap = (Map) args.get(1);
                 ErrorReplyWrapper callback = new ErrorReplyWrapper(replyCallback, (byte) 28);
@@ -303,7 +303,7 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                 return;
             }
             case 9: {
-                List args = (List) obj;
+                List args = (List) message;
                 AuthRequest request = (AuthRequest) args.get(0);
                 ProfileUpdateData profile = (ProfileUpdateData) args.get(1);
                 ReplyWrapper callback = new ReplyWrapper(replyCallback, (byte) 2);
@@ -344,7 +344,7 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                 return;
             }
             case 10: {
-                List args = (List) obj;
+                List args = (List) message;
                 AuthRequest request = (AuthRequest) args.get(0);
                 String newEmail = (String) args.get(1);
                 ActionCodeSettingsData settingsData = (ActionCodeSettingsData) args.get(2);
@@ -398,15 +398,15 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                 return;
             }
             case 11: {
-                List args = (List) obj;
+                List args = (List) message;
                 AuthRequest request = (AuthRequest) args.get(0);
-                boolean booleanValue = (Boolean) args.get(1);
+                boolean forceRefresh = (Boolean) args.get(1);
                 ReplyWrapper callback = new ReplyWrapper(replyCallback, (byte) 8);
-                FlutterFirebasePlugin.cachedThreadPool.execute(new BackgroundAuthTask(request, callback, booleanValue));
+                FlutterFirebasePlugin.cachedThreadPool.execute(new BackgroundAuthTask(request, callback, forceRefresh));
                 return;
             }
             case 12: {
-                List args = (List) obj;
+                List args = (List) message;
                 AuthRequest request = (AuthRequest) args.get(0);
                 Map credentialMap = (Map) args.get(1);
                 ReplyWrapper callback = new ReplyWrapper(replyCallback, (byte) 1);
@@ -434,7 +434,7 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                 return;
             }
             default: {
-                List args = (List) obj;
+                List args = (List) message;
                 AuthRequest request = (AuthRequest) args.get(0);
                 ActionRequest actionRequest = (ActionRequest) args.get(1);
                 ReplyWrapper callback = new ReplyWrapper(replyCallback, (byte) 3);
