@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
@@ -29,9 +28,7 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
     // Each variant handles one user-related channel message.
     @Override
     public final void handle(Object message, ReplyCallback replyCallback) {
-        int i = this.variant;
-        ApiHolder apiHolder = this.api;
-        switch (i) {
+        switch (this.variant) {
             case 0: {
                 List args = (List) message;
                 AuthRequest request = (AuthRequest) args.get(0);
@@ -46,14 +43,12 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                 ParsedCredential credential = CredentialParser.parse(credentialMap);
                 if (user == null) {
                     ApiError error = new ApiError("NO_CURRENT_USER", "No user currently signed in.", null);
-                    Failure failure = new Failure(error);
-                    callback.invoke(new Outcome(failure));
+                    callback.invoke(new Outcome(new Failure(error)));
                 } else if (credential == null) {
                     ApiError error = new ApiError("INVALID_CREDENTIAL",
                             "The supplied auth credential is malformed, has expired or is not currently supported.",
                             null);
-                    Failure failure = new Failure(error);
-                    callback.invoke(new Outcome(failure));
+                    callback.invoke(new Outcome(new Failure(error)));
                 } else {
                     FirebaseAuth.getInstance(AppHandle.forName(user.appName)).reauthenticate(user, credential)
                             .addOnCompleteListener(new ActionActivityResultListener(callback, (byte) 10));
@@ -65,7 +60,6 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                 AuthRequest request = (AuthRequest) args.get(0);
                 ActionRequest actionRequest = (ActionRequest) args.get(1);
                 ReplyWrapper callback = new ReplyWrapper(replyCallback, (byte) 10);
-                FirebaseAuthApi firebaseAuthApi = (FirebaseAuthApi) apiHolder;
                 FirebaseAuth auth = FirebaseAuthFactory.getAuth(request.appName);
                 String tenantId = request.tenantId;
                 if (tenantId != null) {
@@ -74,7 +68,7 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                 AuthUser user = auth.getCurrentUser();
                 ActionExtras extras = ActionExtrasUtils.toExtras(actionRequest);
                 Objects.requireNonNull(user);
-                ActivityRef activityRef = firebaseAuthApi.activityRef;
+                ActivityRef activityRef = ((FirebaseAuthApi) this.api).activityRef;
                 if (activityRef != null) {
                     FirebaseAuth userAuth = FirebaseAuthFactory.getAuth(user.appName);
                     TaskCompletionSource source = new TaskCompletionSource<>();
@@ -87,7 +81,7 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                         Intent intent = new Intent("com.google.firebase.auth.internal.NONGMSCORE_REAUTHENTICATE");
                         intent.setClass(activityRef, GenericIdpActivity.class);
                         intent.setPackage(activityRef.getPackageName());
-                        intent.putExtras((Bundle) extras.bundle);
+                        intent.putExtras(extras.bundle);
                         activityRef.startActivity(intent);
                         task = source.getTask();
                     }
@@ -109,8 +103,7 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                 AuthUser user = auth.getCurrentUser();
                 if (user == null) {
                     ApiError error = new ApiError("NO_CURRENT_USER", "No user currently signed in.", null);
-                    Failure failure = new Failure(error);
-                    callback.invoke(new Outcome(failure));
+                    callback.invoke(new Outcome(new Failure(error)));
                 } else {
                     user.reload().addOnCompleteListener(new UserTaskListener(callback, user, (byte) 4));
                 }
@@ -129,8 +122,7 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                 AuthUser user = auth.getCurrentUser();
                 if (user == null) {
                     ApiError error = new ApiError("NO_CURRENT_USER", "No user currently signed in.", null);
-                    Failure failure = new Failure(error);
-                    callback.invoke(new Outcome(failure));
+                    callback.invoke(new Outcome(new Failure(error)));
                 } else {
                     String appName = user.appName;
                     Task task;
@@ -151,11 +143,9 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                         builder.handleCodeInApp = settingsData.handleCodeInApp;
                         String androidPackageName = settingsData.androidPackageName;
                         if (androidPackageName != null) {
-                            boolean androidInstallApp = settingsData.androidInstallApp;
-                            String androidMinimumVersion = settingsData.androidMinimumVersion;
                             builder.androidPackageName = androidPackageName;
-                            builder.androidInstallApp = androidInstallApp;
-                            builder.androidMinimumVersion = androidMinimumVersion;
+                            builder.androidInstallApp = settingsData.androidInstallApp;
+                            builder.androidMinimumVersion = settingsData.androidMinimumVersion;
                         }
                         String iOSBundleId = settingsData.iOSBundleId;
                         if (iOSBundleId != null) {
@@ -182,8 +172,7 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                 AuthUser user = auth.getCurrentUser();
                 if (user == null) {
                     ApiError error = new ApiError("NO_CURRENT_USER", "No user currently signed in.", null);
-                    Failure failure = new Failure(error);
-                    callback.invoke(new Outcome(failure));
+                    callback.invoke(new Outcome(new Failure(error)));
                 } else {
                     ArgChecks.checkNotEmpty(providerId);
                     FirebaseAuth instance = FirebaseAuth.getInstance(AppHandle.forName(user.appName));
@@ -240,8 +229,7 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                 AuthUser user = auth.getCurrentUser();
                 if (user == null) {
                     ApiError error = new ApiError("NO_CURRENT_USER", "No user currently signed in.", null);
-                    Failure failure = new Failure(error);
-                    callback.invoke(new Outcome(failure));
+                    callback.invoke(new Outcome(new Failure(error)));
                 } else {
                     FirebaseAuth instance = FirebaseAuth.getInstance(AppHandle.forName(user.appName));
                     AuthBackend backend = instance.backend;
@@ -280,8 +268,7 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                 AuthUser user = auth.getCurrentUser();
                 if (user == null) {
                     ApiError error = new ApiError("NO_CURRENT_USER", "No user currently signed in.", null);
-                    Failure failure = new Failure(error);
-                    callback.invoke(new Outcome(failure));
+                    callback.invoke(new Outcome(new Failure(error)));
                 } else {
                     ParsedCredential credential = CredentialParser.parse(credentialMap);
                     PhoneCredential phoneCredential;
@@ -294,8 +281,7 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                         ApiError error = new ApiError("INVALID_CREDENTIAL",
                                 "The supplied auth credential is malformed, has expired or is not currently supported.",
                                 null);
-                        Failure failure = new Failure(error);
-                        callback.invoke(new Outcome(failure));
+                        callback.invoke(new Outcome(new Failure(error)));
                     } else {
                         FirebaseAuthApi.applyToUser(user, callback, new ValueUserUpdate(phoneCredential, (byte) 2));
                     }
@@ -315,8 +301,7 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                 AuthUser user = auth.getCurrentUser();
                 if (user == null) {
                     ApiError error = new ApiError("NO_CURRENT_USER", "No user currently signed in.", null);
-                    Failure failure = new Failure(error);
-                    callback.invoke(new Outcome(failure));
+                    callback.invoke(new Outcome(new Failure(error)));
                 } else {
                     ProfileChangeBuilder builder = new ProfileChangeBuilder();
                     if (profile.displayNameChanged) {
@@ -357,8 +342,7 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                 AuthUser user = auth.getCurrentUser();
                 if (user == null) {
                     ApiError error = new ApiError("NO_CURRENT_USER", "No user currently signed in.", null);
-                    Failure failure = new Failure(error);
-                    callback.invoke(new Outcome(failure));
+                    callback.invoke(new Outcome(new Failure(error)));
                 } else {
                     String appName = user.appName;
                     Task task;
@@ -379,11 +363,9 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                         builder.handleCodeInApp = settingsData.handleCodeInApp;
                         String androidPackageName = settingsData.androidPackageName;
                         if (androidPackageName != null) {
-                            boolean androidInstallApp = settingsData.androidInstallApp;
-                            String androidMinimumVersion = settingsData.androidMinimumVersion;
                             builder.androidPackageName = androidPackageName;
-                            builder.androidInstallApp = androidInstallApp;
-                            builder.androidMinimumVersion = androidMinimumVersion;
+                            builder.androidInstallApp = settingsData.androidInstallApp;
+                            builder.androidMinimumVersion = settingsData.androidMinimumVersion;
                         }
                         String iOSBundleId = settingsData.iOSBundleId;
                         if (iOSBundleId != null) {
@@ -419,14 +401,12 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                 ParsedCredential credential = CredentialParser.parse(credentialMap);
                 if (user == null) {
                     ApiError error = new ApiError("NO_CURRENT_USER", "No user currently signed in.", null);
-                    Failure failure = new Failure(error);
-                    callback.invoke(new Outcome(failure));
+                    callback.invoke(new Outcome(new Failure(error)));
                 } else if (credential == null) {
                     ApiError error = new ApiError("INVALID_CREDENTIAL",
                             "The supplied auth credential is malformed, has expired or is not currently supported.",
                             null);
-                    Failure failure = new Failure(error);
-                    callback.invoke(new Outcome(failure));
+                    callback.invoke(new Outcome(new Failure(error)));
                 } else {
                     FirebaseAuth.getInstance(AppHandle.forName(user.appName)).link(user, credential)
                             .addOnCompleteListener(new ActionActivityResultListener(callback, (byte) 3));
@@ -438,7 +418,6 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                 AuthRequest request = (AuthRequest) args.get(0);
                 ActionRequest actionRequest = (ActionRequest) args.get(1);
                 ReplyWrapper callback = new ReplyWrapper(replyCallback, (byte) 3);
-                FirebaseAuthApi firebaseAuthApi = (FirebaseAuthApi) apiHolder;
                 FirebaseAuth auth = FirebaseAuthFactory.getAuth(request.appName);
                 String tenantId = request.tenantId;
                 if (tenantId != null) {
@@ -447,7 +426,7 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                 AuthUser user = auth.getCurrentUser();
                 ActionExtras extras = ActionExtrasUtils.toExtras(actionRequest);
                 Objects.requireNonNull(user);
-                ActivityRef activityRef = firebaseAuthApi.activityRef;
+                ActivityRef activityRef = ((FirebaseAuthApi) this.api).activityRef;
                 if (activityRef != null) {
                     FirebaseAuth userAuth = FirebaseAuthFactory.getAuth(user.appName);
                     TaskCompletionSource source = new TaskCompletionSource<>();
@@ -460,7 +439,7 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
                         Intent intent = new Intent("com.google.firebase.auth.internal.NONGMSCORE_LINK");
                         intent.setClass(activityRef, GenericIdpActivity.class);
                         intent.setPackage(activityRef.getPackageName());
-                        intent.putExtras((Bundle) extras.bundle);
+                        intent.putExtras(extras.bundle);
                         activityRef.startActivity(intent);
                         task = source.getTask();
                     }
