@@ -5,11 +5,11 @@ import java.util.List;
 public final class NativeAudioTrackData {
     public final List exoPlayerTracks;
 
-    public NativeAudioTrackData(List list) {
-        this.exoPlayerTracks = list;
+    public NativeAudioTrackData(List exoPlayerTracks) {
+        this.exoPlayerTracks = exoPlayerTracks;
     }
 
-    @Override // java.lang.Object
+    @Override
     public final boolean equals(Object obj) {
         if (obj == null || !obj.getClass().equals(NativeAudioTrackData.class)) {
             return false;
@@ -20,12 +20,12 @@ public final class NativeAudioTrackData {
         return CommonUtils.areEqual(this.exoPlayerTracks, ((NativeAudioTrackData) obj).exoPlayerTracks);
     }
 
-    @Override // java.lang.Object
+    @Override
     public final int hashCode() {
         return CommonUtils.hashOf(this.exoPlayerTracks) + (NativeAudioTrackData.class.hashCode() * 31);
     }
 
-    @Override // java.lang.Object
+    @Override
     public final String toString() {
         return "NativeAudioTrackData(exoPlayerTracks=" + this.exoPlayerTracks + ")";
     }
