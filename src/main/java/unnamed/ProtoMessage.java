@@ -28,8 +28,8 @@ public final class ProtoMessage extends LiteMessage {
     }
 
     @Override
-    public final Object dynamicMethod(int i) {
-        int operation = i - 1;
+    public final Object dynamicMethod(int method) {
+        int operation = method - 1;
         if (operation == 2) {
             return new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", ""});
         }

@@ -20,7 +20,7 @@ public abstract class LiteMessage {
         return dynamicMethod(5);
     }
 
-    public abstract Object dynamicMethod(int i);
+    public abstract Object dynamicMethod(int method);
 
     public static LiteMessage parseMessage(LiteMessage defaultInstance, Bytes data, ExtensionTable extensions)
             throws InvalidMessageException {
