@@ -94,7 +94,7 @@ public final class FirebaseAuthHandler implements MethodCallHandler {
             }
             case 2: {
                 AuthRequest request = (AuthRequest) ((List) message).get(0);
-                HttpAssistant callback = new HttpAssistant(replyCallback, (byte) 1);
+                ReloadReplyWrapper callback = new ReloadReplyWrapper(replyCallback, (byte) 1);
                 FirebaseAuth auth = FirebaseAuthFactory.getAuth(request.appName);
                 String tenantId = request.tenantId;
                 if (tenantId != null) {
