@@ -7,9 +7,9 @@ public final class ActionActivityResultListener implements OnCompleteListener {
     public final ReplyWrapper callback;
     public final byte variant;
 
-    public ActionActivityResultListener(ReplyWrapper replyWrapper, byte b) {
-        this.callback = replyWrapper;
-        this.variant = b;
+    public ActionActivityResultListener(ReplyWrapper callback, byte variant) {
+        this.callback = callback;
+        this.variant = variant;
     }
 
     @Override

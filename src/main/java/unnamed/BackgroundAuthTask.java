@@ -10,10 +10,10 @@ public final class BackgroundAuthTask implements Runnable {
     public final ReplyWrapper callback;
     public final boolean forceRefresh;
 
-    public BackgroundAuthTask(AuthRequest authRequest, ReplyWrapper replyWrapper, boolean z) {
-        this.request = authRequest;
-        this.callback = replyWrapper;
-        this.forceRefresh = z;
+    public BackgroundAuthTask(AuthRequest request, ReplyWrapper callback, boolean forceRefresh) {
+        this.request = request;
+        this.callback = callback;
+        this.forceRefresh = forceRefresh;
     }
 
     @Override

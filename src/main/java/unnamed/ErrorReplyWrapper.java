@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ErrorReplyWrapper extends ReplyWrapper {
-    public ErrorReplyWrapper(ReplyCallback replyCallback, byte b) {
-        super(replyCallback, b);
+    public ErrorReplyWrapper(ReplyCallback replyCallback, byte variant) {
+        super(replyCallback, variant);
     }
 }

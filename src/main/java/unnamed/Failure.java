@@ -3,7 +3,7 @@ package unnamed;
 public final class Failure {
     public final Throwable exception;
 
-    public Failure(Throwable th) {
-        this.exception = th;
+    public Failure(Throwable exception) {
+        this.exception = exception;
     }
 }

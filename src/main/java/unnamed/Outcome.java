@@ -3,7 +3,7 @@ package unnamed;
 public final class Outcome {
     public final Object value;
 
-    public Outcome(Object obj) {
-        this.value = obj;
+    public Outcome(Object value) {
+        this.value = value;
     }
 }

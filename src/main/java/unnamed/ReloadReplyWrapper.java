@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ReloadReplyWrapper extends ReplyWrapper {
-    public ReloadReplyWrapper(ReplyCallback replyCallback, byte b) {
-        super(replyCallback, b);
+    public ReloadReplyWrapper(ReplyCallback replyCallback, byte variant) {
+        super(replyCallback, variant);
     }
 }

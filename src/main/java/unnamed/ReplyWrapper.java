@@ -7,9 +7,9 @@ public class ReplyWrapper {
     public final ReplyCallback replyCallback;
     public final byte variant;
 
-    public ReplyWrapper(ReplyCallback replyCallback, byte b) {
+    public ReplyWrapper(ReplyCallback replyCallback, byte variant) {
         this.replyCallback = replyCallback;
-        this.variant = b;
+        this.variant = variant;
     }
 
     public final void invoke(Outcome outcome) {

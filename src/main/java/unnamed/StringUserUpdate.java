@@ -8,9 +8,9 @@ public final class StringUserUpdate implements Function<AuthUser, Task> {
     public final String value;
     public final byte variant;
 
-    public StringUserUpdate(String str, byte b) {
-        this.value = str;
-        this.variant = b;
+    public StringUserUpdate(String value, byte variant) {
+        this.value = value;
+        this.variant = variant;
     }
 
     @Override

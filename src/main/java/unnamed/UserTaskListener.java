@@ -8,10 +8,10 @@ public final class UserTaskListener implements OnCompleteListener {
     public final AuthUser user;
     public final byte variant;
 
-    public UserTaskListener(ReplyWrapper replyWrapper, AuthUser authUser, byte b) {
-        this.callback = replyWrapper;
-        this.user = authUser;
-        this.variant = b;
+    public UserTaskListener(ReplyWrapper callback, AuthUser user, byte variant) {
+        this.callback = callback;
+        this.user = user;
+        this.variant = variant;
     }
 
     @Override

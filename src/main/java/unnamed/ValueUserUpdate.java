@@ -8,9 +8,9 @@ public final class ValueUserUpdate implements Function<AuthUser, Task> {
     public final Object value;
     public final byte variant;
 
-    public ValueUserUpdate(Object obj, byte b) {
-        this.value = obj;
-        this.variant = b;
+    public ValueUserUpdate(Object value, byte variant) {
+        this.value = value;
+        this.variant = variant;
     }
 
     @Override

@@ -19,10 +19,10 @@ public final class AuthBackend implements Continuation<Object, Task<Void>> {
         this(null, null, (byte) 0, false);
     }
 
-    public AuthBackend(AuthUser user, ActionSettings settings, byte b, boolean z) {
+    public AuthBackend(AuthUser user, ActionSettings settings, byte variant, boolean z) {
         this.user = user;
         this.settings = settings;
-        this.variant = b;
+        this.variant = variant;
     }
 
     public Task execute(AuthOperation operation) {

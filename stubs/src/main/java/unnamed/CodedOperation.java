@@ -5,9 +5,9 @@ public final class CodedOperation extends AuthOperation {
     private final int code;
     public final byte variant;
 
-    public CodedOperation(int code, byte b) {
+    public CodedOperation(int code, byte variant) {
         this.code = code;
-        this.variant = b;
+        this.variant = variant;
     }
 
     @Override

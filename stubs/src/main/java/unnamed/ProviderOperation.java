@@ -5,9 +5,9 @@ public final class ProviderOperation extends AuthOperation {
     private final String providerId;
     public final byte variant;
 
-    public ProviderOperation(String providerId, byte b) {
+    public ProviderOperation(String providerId, byte variant) {
         this.providerId = providerId;
-        this.variant = b;
+        this.variant = variant;
     }
 
     @Override

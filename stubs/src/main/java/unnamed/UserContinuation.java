@@ -8,9 +8,9 @@ public final class UserContinuation implements Continuation<Object, Task<Void>> 
     private final AuthUser user;
     public final byte variant;
 
-    public UserContinuation(AuthUser user, byte b) {
+    public UserContinuation(AuthUser user, byte variant) {
         this.user = user;
-        this.variant = b;
+        this.variant = variant;
     }
 
     @Override
