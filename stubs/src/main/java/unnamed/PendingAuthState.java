@@ -7,10 +7,11 @@ import com.google.firebase.auth.FirebaseAuth;
 
 public final class PendingAuthState {
     public static void save(Context context, FirebaseAuth auth, AuthUser user) {
-        context.getSharedPreferences("PendingAuthState", 0).edit().putString("appName", auth.app.name).apply();
+        context.getSharedPreferences("PendingAuthState", Context.MODE_PRIVATE).edit()
+                .putString("appName", auth.app.name).apply();
     }
 
     public static String appName(Context context) {
-        return context.getSharedPreferences("PendingAuthState", 0).getString("appName", null);
+        return context.getSharedPreferences("PendingAuthState", Context.MODE_PRIVATE).getString("appName", null);
     }
 }
